@@ -36,7 +36,7 @@ import org.jsoup.select.Elements;
 public class MainActivity extends AppCompatActivity {
 
 
-    private String link = "https://marketdata.set.or.th/mkt/marketsummary.do?language=us&country=US";
+    private String link = System.getProperty("twod.link", "https://marketdata.set.or.th/mkt/marketsummary.do?language=us&country=US");
     Random rand = new Random();
     private TextView tvLiveData, tvLiveSet, tvLiveValue, tvLiveTime, tvLiveDate,
             tvLiveResult, tvLiveSet1, tvLiveValue1, tvLiveTime1, tvLiveDate1,

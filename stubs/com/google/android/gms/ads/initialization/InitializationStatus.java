@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no network, no ads.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {}
