@@ -139,10 +139,10 @@ public class MainActivity extends AppCompatActivity {
             int z = 0;
             int x = 0;
             for (int i = 0; i < 3; i++){
-                // nextInt(99) yields 0 to 98. Only the values from the final pass are shown.
-                x = rand.nextInt(99);
-                y = rand.nextInt(99);
-                z = rand.nextInt(99);
+                // nextInt(100) yields 0 to 99. Only the values from the final pass are shown.
+                x = rand.nextInt(100);
+                y = rand.nextInt(100);
+                z = rand.nextInt(100);
             }
             // Pads to two characters, so 7 is shown as "07".
             if (x < 10) {
@@ -167,9 +167,9 @@ public class MainActivity extends AppCompatActivity {
             int z = 0;
             int x = 0;
             for (int i = 0; i < 3; i++){
-                x = rand.nextInt(99);
-                y = rand.nextInt(99);
-                z = rand.nextInt(99);
+                x = rand.nextInt(100);
+                y = rand.nextInt(100);
+                z = rand.nextInt(100);
             }
             if (x < 10) {
                 randomNumberOne.setText("0" + Integer.toString(x));
@@ -314,6 +314,13 @@ public class MainActivity extends AppCompatActivity {
     private void checkDataEveryMinutes(){
         // Despite the name, the delay is 1000 ms, so a fetch starts about every second.
         handler.postDelayed(run,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the poll, so a closed screen starts no more fetches.
+        handler.removeCallbacks(run);
     }
 
     private String getLast(String first){

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,12 @@ public class MainActivityTest {
         CreateAccountActivity created =
                 Robolectric.buildActivity(CreateAccountActivity.class, createAccount).setup().get();
         assertEquals(1, ((ViewGroup) created.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void closingTheScreenStopsThePoll() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
