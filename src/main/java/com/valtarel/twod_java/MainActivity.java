@@ -67,14 +67,14 @@ public class MainActivity extends AppCompatActivity {
         tvLiveDate = findViewById(R.id.Date_1);
         tvLiveResult = findViewById(R.id.textApiResultAM);
 
-        tvLiveSet1 = (TextView) findViewById(R.id.textApiSetPM);
-        tvLiveValue1 = (TextView) findViewById(R.id.textApiValuePM);
-        tvLiveTime1 = (TextView) findViewById(R.id.Time_2);
-        tvLiveDate1 = (TextView) findViewById(R.id.Date_2);
-        tvLiveResult1 = (TextView) findViewById(R.id.textApiResultPM);
-        randomNumberOne = (TextView) findViewById(R.id.randomNumberOne);
-        randomNumberTwo = (TextView) findViewById(R.id.randomNumberTwo);
-        randomNumberThree = (TextView) findViewById(R.id.randomNumberThree);
+        tvLiveSet1 = findViewById(R.id.textApiSetPM);
+        tvLiveValue1 = findViewById(R.id.textApiValuePM);
+        tvLiveTime1 = findViewById(R.id.Time_2);
+        tvLiveDate1 = findViewById(R.id.Date_2);
+        tvLiveResult1 = findViewById(R.id.textApiResultPM);
+        randomNumberOne = findViewById(R.id.randomNumberOne);
+        randomNumberTwo = findViewById(R.id.randomNumberTwo);
+        randomNumberThree = findViewById(R.id.randomNumberThree);
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdfTime = new SimpleDateFormat("HH");
@@ -210,8 +210,7 @@ public class MainActivity extends AppCompatActivity {
             List<String> data = new ArrayList<String>();
             TwoD twoD = new TwoD();
             try {
-                Document document = null;
-                document = Jsoup.connect(links[0]).get();
+                Document document = Jsoup.connect(links[0]).get();
 
                 Elements tableElement = document.getElementsByClass("table-info");
                 Element headerCaption = tableElement.get(0).selectFirst("caption");
@@ -329,16 +328,14 @@ public class MainActivity extends AppCompatActivity {
         // Takes the single digit just before the decimal point, after removing commas. For
         // example, "1,612.35" becomes "1612.35", the index is 4 and the result is "2". Input with
         // no '.' gives substring(-2, -1), which throws.
-        String last = max.substring( index - 1 ,index );
-        return last;
+        return max.substring( index - 1 ,index );
     }
     private String getPrefix(String preFix){
         String myIndex = preFix.replaceAll(",", "");
         int index = myIndex.length();
         // Takes the last character after removing commas. For example, "45,678.12" gives "2".
         // Empty input throws.
-        String pre = myIndex.substring( index - 1,index);
-        return pre;
+        return myIndex.substring( index - 1,index);
     }
 
 }
