@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
     private String link = System.getProperty("twod.link", "https://marketdata.set.or.th/mkt/marketsummary.do?language=us&country=US");
     Random rand = new Random();
     private TextView tvLiveData, tvLiveSet, tvLiveValue, tvLiveTime, tvLiveDate,
-            tvLiveResult, tvLiveSet1, tvLiveValue1, tvLiveTime1, tvLiveDate1,
-            tvLiveResult1, randomNumberOne, randomNumberTwo, randomNumberThree;
+            tvLiveResult, tvLiveSetPM, tvLiveValuePM, tvLiveTimePM, tvLiveDatePM,
+            tvLiveResultPM, randomNumberOne, randomNumberTwo, randomNumberThree;
     private Handler handler = new Handler();
     private FloatingActionButton floatingActionButton;
     private AdView mAdView;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             // Each tick starts a new fetch and re-posts itself, which keeps the polling loop
             // going.
             new Loading().execute(link);
-            checkDataEveryMinutes();
+            checkDataEverySecond();
         }
     };
 
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity {
         tvLiveDate = findViewById(R.id.Date_1);
         tvLiveResult = findViewById(R.id.textApiResultAM);
 
-        tvLiveSet1 = findViewById(R.id.textApiSetPM);
-        tvLiveValue1 = findViewById(R.id.textApiValuePM);
-        tvLiveTime1 = findViewById(R.id.Time_2);
-        tvLiveDate1 = findViewById(R.id.Date_2);
-        tvLiveResult1 = findViewById(R.id.textApiResultPM);
+        tvLiveSetPM = findViewById(R.id.textApiSetPM);
+        tvLiveValuePM = findViewById(R.id.textApiValuePM);
+        tvLiveTimePM = findViewById(R.id.Time_2);
+        tvLiveDatePM = findViewById(R.id.Date_2);
+        tvLiveResultPM = findViewById(R.id.textApiResultPM);
         randomNumberOne = findViewById(R.id.randomNumberOne);
         randomNumberTwo = findViewById(R.id.randomNumberTwo);
         randomNumberThree = findViewById(R.id.randomNumberThree);
@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // "HH" is the 24-hour clock, giving 0 to 23.
-        int hour_ = Integer.parseInt(sdfTime.format(calendar.getTime()));
-        if (hour_ <= 12){
+        int hour = Integer.parseInt(sdfTime.format(calendar.getTime()));
+        if (hour <= 12){
             int y = 0;
             int z = 0;
             int x = 0;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Starts polling, with the first fetch coming one second after creation.
-        checkDataEveryMinutes();
+        checkDataEverySecond();
     }
 
     class Loading extends AsyncTask<String,Void, TwoD> {
@@ -217,14 +217,14 @@ public class MainActivity extends AppCompatActivity {
                 Elements trElements = tableElement.get(0).select("tr");
                 // Reads the cells of the row at index 1 of the first "table-info" table. Cell 1
                 // becomes the prefix and cell 7 the last value.
-                Elements caption = trElements.get(1).select("td");
+                Elements cells = trElements.get(1).select("td");
                 headerCaption.select("span").remove();
                 // The caption has its span children removed and the "* Last Update " text
                 // stripped. The remaining text is split on spaces: the date comes first and the
                 // time second.
-                String date_1 = headerCaption.text().replace("* Last Update ", "");
+                String lastUpdate = headerCaption.text().replace("* Last Update ", "");
                 List<String> datetime = new ArrayList<String>();
-                StringTokenizer token = new StringTokenizer(date_1, " ");
+                StringTokenizer token = new StringTokenizer(lastUpdate, " ");
                 while (token.hasMoreElements()) {
                     datetime.add(token.nextToken());
                 }
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
                 twoD.setDate(date);
                 twoD.setTime(datetime.get(1));
 
-                for (Element td: caption) {
+                for (Element td: cells) {
                     data.add(td.text());
                 }
 
@@ -259,10 +259,10 @@ public class MainActivity extends AppCompatActivity {
                 StringTokenizer times = new StringTokenizer(twoD.getTime(),":");
                 int hour = Integer.parseInt(times.nextToken());
                 String minutes = times.nextToken();
-                int minutes_ = Integer.parseInt(minutes);
-                // minutes_/60 is integer division, so total always equals hour. A time of 12:45
-                // gives 12 and takes the morning branch.
-                double total = hour + minutes_/60;
+                int minutesNumber = Integer.parseInt(minutes);
+                // minutesNumber/60 is integer division, so total always equals hour. A time of
+                // 12:45 gives 12 and takes the morning branch.
+                double total = hour + minutesNumber/60;
                 if (total <= 12){
                     twoD.setTime(Integer.toString(hour) + ":" + minutes + "AM");
                     tvLiveTime.setText(twoD.getTime());
@@ -287,11 +287,11 @@ public class MainActivity extends AppCompatActivity {
                     // are then cleared.
                     hour = hour - 12;
                     twoD.setTime(Integer.toString(hour) + ":" + minutes + "PM");
-                    tvLiveTime1.setText(twoD.getTime());
-                    tvLiveDate1.setText(twoD.getDate());
-                    tvLiveSet1.setText(twoD.getPrefix());
-                    tvLiveValue1.setText(twoD.getLast());
-                    tvLiveResult1.setText(getPrefix(twoD.getPrefix()) +getLast(twoD.getLast()));
+                    tvLiveTimePM.setText(twoD.getTime());
+                    tvLiveDatePM.setText(twoD.getDate());
+                    tvLiveSetPM.setText(twoD.getPrefix());
+                    tvLiveValuePM.setText(twoD.getLast());
+                    tvLiveResultPM.setText(getPrefix(twoD.getPrefix()) +getLast(twoD.getLast()));
                     tvLiveData.setText(getPrefix(twoD.getPrefix()) +getLast(twoD.getLast()));
 
                     tvLiveTime.setText("");
@@ -310,8 +310,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void checkDataEveryMinutes(){
-        // Despite the name, the delay is 1000 ms, so a fetch starts about every second.
+    private void checkDataEverySecond(){
         handler.postDelayed(run,1000);
     }
 
@@ -322,20 +321,20 @@ public class MainActivity extends AppCompatActivity {
         handler.removeCallbacks(run);
     }
 
-    private String getLast(String first){
-        String max = first.replaceAll(",", "");
-        int index = max.indexOf('.');
+    private String getLast(String last){
+        String number = last.replaceAll(",", "");
+        int index = number.indexOf('.');
         // Takes the single digit just before the decimal point, after removing commas. For
         // example, "1,612.35" becomes "1612.35", the index is 4 and the result is "2". Input with
         // no '.' gives substring(-2, -1), which throws.
-        return max.substring( index - 1 ,index );
+        return number.substring( index - 1 ,index );
     }
-    private String getPrefix(String preFix){
-        String myIndex = preFix.replaceAll(",", "");
-        int index = myIndex.length();
+    private String getPrefix(String prefix){
+        String number = prefix.replaceAll(",", "");
+        int length = number.length();
         // Takes the last character after removing commas. For example, "45,678.12" gives "2".
         // Empty input throws.
-        return myIndex.substring( index - 1,index);
+        return number.substring( length - 1,length);
     }
 
 }
